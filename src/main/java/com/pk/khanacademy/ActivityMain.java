@@ -111,6 +111,8 @@ public class ActivityMain extends FragmentActivity {
 	        
 	        //Turn on the up button on the action bar
 	        actionBar.setDisplayHomeAsUpEnabled(true);
+	        // The build is stored before the load thread starts, since its update check reads it.
+	        saveCurrentBuild();
 	        //Start the loading thread 
 	        initializeLoadThread();
 	        loadThread.start();
@@ -172,7 +174,6 @@ public class ActivityMain extends FragmentActivity {
 	     {
 	    	 rateMe();
 	     }
-	     saveCurrentBuild();
 	 }
 
 	    @Override
@@ -974,6 +975,7 @@ public class ActivityMain extends FragmentActivity {
         				  editor.putInt("Video Version", updateInfo[0]);
         				  editor.putInt("Video Count", updateInfo[1]);
         				  editor.commit();  
+        				  Version=updateInfo[0];
         				  runUpdate=new updateLoader("Successfully updated database!");
             	    	  uHandler.post(runUpdate);
         				  Data.deleteTempFile();

@@ -690,7 +690,7 @@ public class FragmentDashboard extends Fragment {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pk.khanacademy"));
-						getActivity().getBaseContext().startActivity(intent);				
+						getActivity().startActivity(intent);				
 					}
 				});
 			}
