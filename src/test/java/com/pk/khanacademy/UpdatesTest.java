@@ -156,7 +156,7 @@ public class UpdatesTest {
 		ActivityMain.updateThread.join();
 		idle();
 		assertEquals("Update app for new content!", ActivityMain.listOfItems.get(5).getValue());
-		assertEquals(1, prefs().getInt("Video Version", 0));
+		assertEquals(47, ActivityMain.Tutorials.length);
 
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		ActivityMain.checkUpdate(activity);
