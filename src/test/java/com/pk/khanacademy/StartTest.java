@@ -36,6 +36,9 @@ public class StartTest {
 	}
 
 	static ActivityMain start() throws Exception {
+		// The header's timer of an earlier test's Dashboard outlives that test.
+		if (FragmentDashboard.timer != null)
+			FragmentDashboard.timer.cancel();
 		ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
 		ActivityMain.loadThread.join();
 		ActivityMain.loadPlaylistsThread.join();
