@@ -42,7 +42,11 @@ public class StartTest {
 		ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
 		ActivityMain.loadThread.join();
 		ActivityMain.loadPlaylistsThread.join();
+		// The automatic update and the news update run on to the end, so none reaches a later test.
+		ActivityMain.updateThread.join();
 		idle();
+		if (page(activity) instanceof FragmentDashboard && ((FragmentDashboard) page(activity)).updateNewsThread != null)
+			((FragmentDashboard) page(activity)).updateNewsThread.join();
 		return activity;
 	}
 
