@@ -27,7 +27,7 @@ public class ActivityVideo extends Activity {
 		setContentView(videoPlayer);
 		videoPlayer.setMediaController(new MediaController(this));
 		
-		File file = new File(Data.getFilesDirectory(), "KA-" + ID + ".mp4");
+		File file = Data.getDownloadFile(ID, "mp4");
 		if (file.exists())
 			videoPlayer.setVideoURI(Uri.fromFile(file));
 		else

@@ -59,6 +59,11 @@ public class Data {
 		return dir;
 	}
 	
+	/** files/KA-<ID>.<extension>, where a downloaded video (mp4) and its preview (png) are kept. */
+	static File getDownloadFile(String ID, String extension) {
+		return new File(getFilesDirectory(), "KA-" + ID + "." + extension);
+	}
+	
 	// ----- Device -----
 	
 	public static boolean isTablet(Context context) {
@@ -457,8 +462,8 @@ public class Data {
 				editor.commit();
 				ActivityMain.updatePlaylists(new Playlist[0], context);
 				for (String ID : ActivityMain.getDownloadedIDs(true)) {
-					new File(getFilesDirectory(), "KA-" + ID + ".mp4").delete();
-					new File(getFilesDirectory(), "KA-" + ID + ".png").delete();
+					getDownloadFile(ID, "mp4").delete();
+					getDownloadFile(ID, "png").delete();
 				}
 				ActivityMain.overwriteXML();
 				dialog.dismiss();

@@ -138,7 +138,7 @@ public class FragmentVideo extends Fragment {
 	}
 	
 	public void showDownloaded() {
-		File image = new File(Data.getFilesDirectory(), "KA-" + Video.getID() + ".png");
+		File image = Data.getDownloadFile(Video.getID(), "png");
 		if (Video.getDownloaded()) {
 			textOffline.setVisibility(View.VISIBLE);
 			textDownload.setText("Downloaded");
@@ -158,8 +158,8 @@ public class FragmentVideo extends Fragment {
 				final String ID = Video.getID();
 				Runnable result;
 				try {
-					Data.download(Data.HOST + "videos/" + ID + ".png", new File(Data.getFilesDirectory(), "KA-" + ID + ".png"));
-					Data.download(Data.HOST + "videos/" + ID + ".mp4", new File(Data.getFilesDirectory(), "KA-" + ID + ".mp4"));
+					Data.download(Data.HOST + "videos/" + ID + ".png", Data.getDownloadFile(ID, "png"));
+					Data.download(Data.HOST + "videos/" + ID + ".mp4", Data.getDownloadFile(ID, "mp4"));
 					result = new Runnable() {
 						public void run() {
 							FragmentContent.setDownloaded(ID, true);
@@ -171,7 +171,7 @@ public class FragmentVideo extends Fragment {
 					};
 				} catch (Exception e) {
 					Log.v("DownloadFile", "ERROR: " + e.getMessage());
-					new File(Data.getFilesDirectory(), "KA-" + ID + ".mp4").delete();
+					Data.getDownloadFile(ID, "mp4").delete();
 					result = new Runnable() {
 						public void run() {
 							textDownload.setText("Download");
