@@ -49,6 +49,9 @@ public class ProTest {
 		ActivityMain activity = start();
 		clickMenu(activity, "Playlists");
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.NoPlaylists).getVisibility());
+		assertEquals("Playlists", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
+		assertEquals("Add New", ((TextView) activity.findViewById(R.id.btnAction)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.btnBack).getVisibility());
 		click(activity, R.id.btnAction);
 		click(activity, R.id.btnAction);
 		assertEquals("Please input a name!", ((TextView) activity.findViewById(R.id.txtError)).getText().toString());
