@@ -113,9 +113,6 @@ public class ActivityMain extends FragmentActivity {
 	        actionBar.setDisplayHomeAsUpEnabled(true);
 	        // The build is stored before the load thread starts, since its update check reads it.
 	        saveCurrentBuild();
-	        //Start the loading thread 
-	        initializeLoadThread();
-	        loadThread.start();
         
 	        // Converts the preference to days. Any value other than the three named here counts as
 	        // 30.
@@ -127,6 +124,9 @@ public class ActivityMain extends FragmentActivity {
 	        	uInterval=7;
 	        else
 	        	uInterval=30;
+	        //Start the loading thread after uInterval is set, since its automatic update check reads it
+	        initializeLoadThread();
+	        loadThread.start();
 	        
         
 	        //Generate proper fragment
@@ -449,11 +449,14 @@ public class ActivityMain extends FragmentActivity {
 		}
 		
 		 public void run() {
-		        // Replaces whatever row sits at position 5, which initializeList fills with the
-		        // "Loading" status entry. Swapping the row for a new component, rather than
-		        // editing it, lets notifyDataSetChanged rebind it with the new text.
-		        listOfItems.remove(listOfItems.get(5));
-		        listOfItems.add(5, new MenuComponent("Loading", Progress));
+		        // Replaces the "Loading" status entry, which initializeList puts at position 5 and the
+		        // hidden page row, once inserted there, moves down by one. Swapping the row for a new
+		        // component, rather than editing it, lets notifyDataSetChanged rebind it with the new text.
+		        int index=0;
+		        while(!listOfItems.get(index).getType().equals("Loading"))
+		        	index++;
+		        listOfItems.remove(index);
+		        listOfItems.add(index, new MenuComponent("Loading", Progress));
 		        adapter.notifyDataSetChanged();
 		    } 
 	}
@@ -520,10 +523,12 @@ public class ActivityMain extends FragmentActivity {
             	Content.setVisibility(View.GONE);
             	
             	textTitle.setText(Value);
-            	// Rows are recycled, so the lock is hidden again on every bind. Only Playlists and
-            	// Downloads show it, and only without pro. Any page value not named below gets the
-            	// settings icon.
+            	// Rows are recycled, so on every bind the lock is hidden again and loses the hidden row's
+            	// image and shake. Only Playlists and Downloads show it, and only without pro. Any page
+            	// value not named below gets the settings icon.
             	imgLock.setVisibility(View.INVISIBLE);
+            	imgLock.setImageResource(R.drawable.lock);
+            	imgLock.clearAnimation();
             	
             	if(Value.equals("Dashboard"))
             	{
@@ -586,8 +591,8 @@ public class ActivityMain extends FragmentActivity {
             	Content.setVisibility(View.GONE);
             	
             	// The substrings tested here must match the texts the update thread posts.
-            	// "Success" and "No new content" show the check icon, "Update app" shows the error
-            	// icon, any other text keeps the spinner, and an empty value hides the status
+            	// "Success" and "No new content" show the check icon, "Update app" and "Error" show the
+            	// error icon, any other text keeps the spinner, and an empty value hides the status
             	// views.
             	if(Value.length()>0)
             	{
@@ -598,8 +603,9 @@ public class ActivityMain extends FragmentActivity {
             		{
             			progressCircle.setVisibility(View.GONE);
             			imgCheck.setVisibility(View.VISIBLE);
+            			imgCheck.setImageResource(R.drawable.accept);
             		}
-            		else if(Value.contains("Update app"))
+            		else if(Value.contains("Update app") || Value.contains("Error"))
             		{
             			progressCircle.setVisibility(View.GONE);
             			imgCheck.setVisibility(View.VISIBLE);
@@ -908,8 +914,10 @@ public class ActivityMain extends FragmentActivity {
 	        }
 	        Tutorials=Data.loadTutorials(Count);
 	        // checkUpdate calls isAlive() on updateThread, so a thread object has to exist before
-	        // any manual check can run.
-	        initializeUpdateThread();
+	        // any manual check can run. One still running from an earlier start is kept, so that two
+	        // updates never run together.
+	        if(updateThread==null || !updateThread.isAlive())
+	        	initializeUpdateThread();
 		     
 		     //Check if auto-update necessary
 			 if(uInterval>0 && lastUpdateTime+uInterval*24L*60*60*1000<System.currentTimeMillis() && Data.isNetworkConnected(ActivityMain.this))
@@ -997,6 +1005,8 @@ public class ActivityMain extends FragmentActivity {
         	catch (Exception e) 
         	{
         		Log.v( "DownloadFile", "ERROR: "+ e.getMessage());
+        		runUpdate=new updateLoader("Error: Update failed!");
+        		uHandler.post(runUpdate);
         	}
         	stopThread(this);
         }};
@@ -1057,8 +1067,11 @@ public class ActivityMain extends FragmentActivity {
 		    		FileOutputStream f = new FileOutputStream(file);
 		    		// getBytes() uses the platform default charset, which on Android is UTF-8 and
 		    		// matches the declared encoding.
-		    		f.write(XML.getBytes());
-		    		f.close();
+		    		try {
+		    			f.write(XML.getBytes());
+		    		} finally {
+		    			f.close();
+		    		}
 	        }
 	        catch (Exception e) 
 	        {

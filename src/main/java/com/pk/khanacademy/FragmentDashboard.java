@@ -627,7 +627,7 @@ public class FragmentDashboard extends Fragment {
 			File dir = new File(sdCard.getAbsolutePath() + "/Android/data/com.pk.khanacademy/files");
 			File file = new File(dir, "/News" + Page + ".png");
 			imgImage.setScaleType(ImageView.ScaleType.FIT_XY);
-			if(file.exists() && file.getTotalSpace() > 0){
+			if(file.exists() && file.length() > 0){
 				Picasso.with(getActivity())
 		        .load(file)
 		        .placeholder(R.drawable.news_loading)
@@ -715,8 +715,12 @@ public class FragmentDashboard extends Fragment {
 				BufferedInputStream bis = new BufferedInputStream(is);
 		        ByteArrayBuffer baf = new ByteArrayBuffer(50);
 		        int current = 0;
-		        while((current = bis.read()) != -1){
-		        	baf.append((byte)current);
+		        try {
+		        	while((current = bis.read()) != -1){
+		        		baf.append((byte)current);
+		        	}
+		        } finally {
+		        	bis.close();
 		        }
 		        String updateAPPXML = new String(baf.toByteArray());
 		        

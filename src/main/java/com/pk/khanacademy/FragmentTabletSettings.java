@@ -44,6 +44,9 @@ public class FragmentTabletSettings extends Fragment {
 		
 		selectedIcon=(ImageView)view.findViewById(R.id.iconSelect);
 		selectedText=(TextView)view.findViewById(R.id.textSelect);
+		// The Settings icon is shown with a new view, matching the list built below. onStart leaves it,
+		// so a restart keeps the icon of the section still shown.
+		selectedIcon.setImageResource(R.drawable.settings_dark);
 		
 		// Each entry's second value is "True" for the selected section and "False" for the others.
 		// Exactly one entry is "True" at a time.
@@ -74,9 +77,6 @@ public class FragmentTabletSettings extends Fragment {
 	@Override
 	public void onStart(){
 		super.onStart();
-		
-		// onStart always shows the Settings icon, matching the list built in onCreateView.
-		selectedIcon.setImageResource(R.drawable.settings_dark);
 		
 		list.setDividerHeight(1);
 		list.setClickable(true);
