@@ -28,17 +28,17 @@ public class FragmentCategory extends Fragment{
 		FragmentCategory fragment = new FragmentCategory();
 		Bundle args = new Bundle();
 
-		int count = 0; String tracker = "";
+		int count = 0; List<String> tracker = new ArrayList<String>();
 		
 		for (int x = 0; x < A.length; x++){
 			if (A[x].getCategory().equals(category)){
 				if (!(tracker.contains(A[x].getSubject()))){
 					args.putString("Subject_" + count, A[x].getSubject());
-					tracker += A[x].getSubject();
+					tracker.add(A[x].getSubject());
 					count++;
 					// Totals are counted over every tutorial in A with this subject, not only
 					// those found before x.
-					int videos = 0; int topics = 0; String keeptrack = ""; int download = 0; int seen = 0;
+					int videos = 0; int topics = 0; List<String> keeptrack = new ArrayList<String>(); int download = 0; int seen = 0;
 					for (int y = 0; y < A.length; y++){
 						if (A[y].getSubject().equals(A[x].getSubject())){
 							videos++;
@@ -47,7 +47,7 @@ public class FragmentCategory extends Fragment{
 							if (A[y].getSeen())
 								seen++;
 							if (!(keeptrack.contains(A[y].getTopic()))){
-								keeptrack += A[y].getTopic();
+								keeptrack.add(A[y].getTopic());
 								topics++;
 							}
 						}
@@ -93,6 +93,8 @@ public class FragmentCategory extends Fragment{
 			Seen[x] = getArguments().getInt("Subject_" + x + "_Seen");
 		}
 		
+		// listOfItems outlives the view, so a recreated view starts it again instead of adding twice.
+		listOfItems.clear();
 		for (int y = 0; y < count; y++){
 			listOfItems.add(new ContentItem("Category", Subjects[y], VideoCount[y], TopicCount[y], Downloads[y], Seen[y]));
 		}

@@ -197,9 +197,9 @@ public class FragmentContent extends Fragment
     {
         super.onStart();
 
-        // This runs on every start, so while What is "Switch" the video page is opened again each
-        // time the fragment starts. fm is assigned here instead of in onCreateView when the
-        // fragment was built for a switch.
+        // The switch is made on the first start only: What is then cleared, so a later start, such
+        // as the return to the app, keeps the page the user went to. fm is assigned here instead of
+        // in onCreateView when the fragment was built for a switch.
         if (What.equals("Switch"))
         {
             String SwitchType = getArguments().getString("Switch_Type");
@@ -215,6 +215,7 @@ public class FragmentContent extends Fragment
                 // sData[3] is T and sData[4] is C.
                 String ID = SwitchType + "PCX" + SwitchName + "PCX" + SwitchSub + "PCX" + SwitchTop + "PCX" + SwitchCat;
                 switchFragment(ID, getActivity(), true, 0);
+                What = "";
             }
         }
     }
@@ -286,9 +287,10 @@ public class FragmentContent extends Fragment
 
         else if (sData[0].equals("Subject"))
         {
-            // Entering Subject saves the scroll offset of the category list being left. Topic and
-            // Video likewise save the offset of the page they leave.
-            categoryScrollPosition = position;
+            // Entering Subject forward saves the scroll offset of the category list being left. Topic
+            // and Video likewise save the offset of the page they leave; going back keeps them.
+            if (forward)
+                categoryScrollPosition = position;
             fragSubject = FragmentSubject.newInstance(Tutorials, sData[1], subjectScrollPosition);
             transaction = fm.beginTransaction();
             if (forward)
@@ -335,7 +337,8 @@ public class FragmentContent extends Fragment
 
         else if (sData[0].equals("Topic"))
         {
-            subjectScrollPosition = position;
+            if (forward)
+                subjectScrollPosition = position;
             fragTopic = FragmentTopic.newInstance(Tutorials, sData[1], topicScrollPosition);
             transaction = fm.beginTransaction();
             if (forward)

@@ -30,9 +30,12 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -286,12 +289,14 @@ public class FragmentDownloads extends Fragment {
 				File sdCard = Environment.getExternalStorageDirectory(); 
 				File dir = new File (sdCard.getAbsolutePath() + "/Android/data/com.pk.khanacademy/files");
 				
+				// Summed afresh on every start, so a restart does not add the sizes again.
+				totalStorageTaken = 0;
 				for (int x = 0; x < count; x++) {
 					File imageFile = new File(dir, "/KA-" + IDs[x] + ".png");
 					File videoFile = new File(dir, "/KA-" + IDs[x] + ".mp4");
 					
 					// Missing videos add nothing to the total.
-					if (videoFile.exists() && videoFile.getTotalSpace() > 0) {
+					if (videoFile.exists() && videoFile.length() > 0) {
 						long videoFileSizeInBytes = videoFile.length();
 						totalStorageTaken += videoFileSizeInBytes;
 					}
@@ -315,9 +320,10 @@ public class FragmentDownloads extends Fragment {
 	    public void run() {
 	    	
 	    	//Storage taken by downloads, then total storage of the device:
-	    	DecimalFormat twoDForm = new DecimalFormat("#.##");
+	    	DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 	        // "#.##" keeps at most two decimals. For example, 157286400 bytes / 1048576 = 150.0
-	        // MB, and 1.23456 MB shows as 1.23.
+	        // MB, and 1.23456 MB shows as 1.23. The point is fixed, whatever the locale, so that
+	        // Double.valueOf reads the text back.
 	        double storageTakenmb = Double.valueOf(twoDForm.format( totalStorageTaken / 1048576.0));
 	        //Set the Downloaded Text Value
 	    	txtSmallNumStorage.setText(storageTakenmb + " MB");
@@ -407,10 +413,10 @@ public class FragmentDownloads extends Fragment {
 
 			File videoFile = new File(dir, "/KA-" + ID + ".mp4");
 			
-			if (videoFile.exists() && videoFile.getTotalSpace() > 0) {
+			if (videoFile.exists() && videoFile.length() > 0) {
 				long videoFileSizeInBytes = videoFile.length();
 				
-				DecimalFormat twoDForm = new DecimalFormat("#.##");
+				DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 				double videoFileSizeInMB = Double.valueOf(twoDForm.format(videoFileSizeInBytes / 1048576.0));
 				
 				holder.txtSize.setText(videoFileSizeInMB + " MB");
@@ -419,6 +425,7 @@ public class FragmentDownloads extends Fragment {
 				mmr.setDataSource(videoFile.getPath());
 				
 				String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+				try { mmr.release(); } catch (IOException e) { }
 	            // The duration metadata is in milliseconds. For example, 754000 ms = 754 s, which
 	            // is 0 h, 12 min and 34 s, shown as "12:34".
 	            long videoDurationInSeconds = Long.parseLong(duration) / 1000;
@@ -426,7 +433,11 @@ public class FragmentDownloads extends Fragment {
 	            long videoDurationMinutes = (videoDurationInSeconds-(videoDurationHours*3600))/60;
 	            long videoDurationSeconds = videoDurationInSeconds-((videoDurationHours*3600)+(videoDurationMinutes*60));
 	            
-				holder.txtDuration.setText(videoDurationMinutes + ":" + videoDurationSeconds);
+				holder.txtDuration.setText((videoDurationHours > 0 ? videoDurationHours + ":" + String.format(Locale.US, "%02d", videoDurationMinutes) : "" + videoDurationMinutes) + ":" + String.format(Locale.US, "%02d", videoDurationSeconds));
+			} else {
+				// A recycled cell shows no size or length left from its last item.
+				holder.txtSize.setText("");
+				holder.txtDuration.setText("");
 			}
 			
 			return v;

@@ -184,26 +184,31 @@ public class FragmentPlaylists extends Fragment {
             // The free version never reaches this block, so the static views and state stay unset
             // there.
             cntxt = getActivity();
-            currentPage = 0;
-            backPress = 0;
-            lastPlaylistID = 0;
-            Count = getArguments().getInt("Count", 0);
+            // Only a new page loads the playlists from its arguments and shows the list. A restart of
+            // this one, such as the return from the video screen, keeps the page shown and the
+            // playlists changed since, which the arguments do not hold.
+            if (fm != getChildFragmentManager()) {
+                currentPage = 0;
+                backPress = 0;
+                lastPlaylistID = 0;
+                Count = getArguments().getInt("Count", 0);
 
-            // loadPlaylists must run first, because orderPlaylistsByID reads the static array that
-            // it fills.
-            Playlists = loadPlaylists(getArguments());
-            Playlists = orderPlaylistsByID();
-            // The freshly ordered list is saved as soon as the page starts.
-            updatePlaylists();
+                // loadPlaylists must run first, because orderPlaylistsByID reads the static array that
+                // it fills.
+                Playlists = loadPlaylists(getArguments());
+                Playlists = orderPlaylistsByID();
+                // The freshly ordered list is saved as soon as the page starts.
+                updatePlaylists();
 
-            fragList = FragmentPlaylistList.newInstance(Playlists);
+                fragList = FragmentPlaylistList.newInstance(Playlists);
 
-            // The child manager is used so that the inner pages are nested under this fragment
-            // rather than the activity.
-            fm = getChildFragmentManager();
-            transaction = fm.beginTransaction();
-            transaction.replace(R.id.playlistContainer, fragList);
-            transaction.commit();
+                // The child manager is used so that the inner pages are nested under this fragment
+                // rather than the activity.
+                fm = getChildFragmentManager();
+                transaction = fm.beginTransaction();
+                transaction.replace(R.id.playlistContainer, fragList);
+                transaction.commit();
+            }
 
             // Back always returns to the playlist list, page 0, whatever page is showing.
             btnBack.setOnClickListener(new View.OnClickListener() {
@@ -463,6 +468,8 @@ public class FragmentPlaylists extends Fragment {
      * given ID already exists, it is edited instead.
      */
     public void createPlaylist(Playlist Values) {
+        // A save still running would put its older copy back over this change, so it ends first.
+        joinUpdatePlaylists();
 
         // If a playlist with this ID already exists, then it's an edit.
         if (getPlaylistByID(Values.getID()) == null) {
@@ -574,6 +581,15 @@ public class FragmentPlaylists extends Fragment {
         return temp;
     }
 
+    /** Waits for a save that is still running. */
+    static void joinUpdatePlaylists() {
+        try {
+            if (updatePlaylistsThread != null)
+                updatePlaylistsThread.join();
+        } catch (InterruptedException e) {
+        }
+    }
+
     /**
      * Saves all playlists from this session.
      * <p/>
@@ -632,9 +648,13 @@ public class FragmentPlaylists extends Fragment {
      * from the FragmentPlaylistNew.
      */
     public static void deletePlaylist(int ID) {
+        // A save still running would put its older copy back over this change, so it ends first.
+        joinUpdatePlaylists();
+
         // Precondition: exactly one playlist has this ID, because the new array is one shorter and
-        // receives every other playlist. With three playlists and ID 1, temp has length 2 and ends
-        // up holding IDs 0 and 2.
+        // receives every other playlist. Each kept playlist takes its new index as ID, so the IDs stay
+        // 0 to length-1 as orderPlaylistsByID and the ID lookups need. With three playlists and ID 1,
+        // temp has length 2 and ends up holding the old IDs 0 and 2 as 0 and 1.
         Playlist[] temp = new Playlist[Playlists.length - 1];
 
         // count is the next free slot in temp and only moves on when a playlist is kept, so the
@@ -642,13 +662,11 @@ public class FragmentPlaylists extends Fragment {
         int count = 0;
         for (int x = 0; x < Playlists.length; x++) {
             if (Playlists[x].getID() != ID) {
-                temp[count] = new Playlist(Playlists[x].getName(), Playlists[x].getDescription(), Playlists[x].getID(), Playlists[x].getVideos(), Playlists[x].getIcon(), Playlists[x].getColor(), Playlists[x].getContent());
+                temp[count] = new Playlist(Playlists[x].getName(), Playlists[x].getDescription(), count, Playlists[x].getVideos(), Playlists[x].getIcon(), Playlists[x].getColor(), Playlists[x].getContent());
                 count++;
             }
         }
 
-        // After a deletion the IDs have a gap, such as 0 and 2, until generateID fills it with the
-        // next new playlist.
         Playlists = temp.clone();
         updatePlaylists();
 
@@ -752,7 +770,8 @@ public class FragmentPlaylists extends Fragment {
             super.onStart();
 
             // Each playlist is copied into the adapter's list, and a click position indexes the
-            // same list.
+            // same list. The list outlives a stop, so it is cleared before each start fills it.
+            listOfItems.clear();
             for (int x = 0; x < playlistCount; x++) {
                 listOfItems.add(new Playlist(Playlists[x].getName(), Playlists[x].getDescription(), Playlists[x].getID(), Playlists[x].getVideos(), Playlists[x].getIcon(), Playlists[x].getColor(), Playlists[x].getContent()));
             }
@@ -1504,6 +1523,8 @@ public class FragmentPlaylists extends Fragment {
         public void onStart() {
             super.onStart();
 
+            // The list outlives a stop, so it is cleared before each start fills it.
+            listOfItems.clear();
             for (int x = 0; x < Tutorials.length; x++) {
                 listOfItems.add(new PlaylistVideoListItem(Tutorials[x].getName(), Tutorials[x].getDescription(), playlist.getColor(), Tutorials[x].getCategory(), Tutorials[x].getSubject(), Tutorials[x].getTopic()));
             }

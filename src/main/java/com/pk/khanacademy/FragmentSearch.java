@@ -29,11 +29,11 @@ public class FragmentSearch extends ListFragment
 		FragmentSearch f = new FragmentSearch();
 		Bundle bdl = new Bundle();
 		
-		// Names that have already been emitted are tracked by appending them to these strings and
-		// testing with contains.
-		String usedSubjects = "";
-		String usedTopics = "";
-		String usedVideos = "";
+		// Names that have already been emitted are kept in these lists and tested by equality.
+		// Topics are kept with their subject, so a same-named topic in another subject has its own row.
+		List<String> usedSubjects = new ArrayList<String>();
+		List<String> usedTopics = new ArrayList<String>();
+		List<String> usedVideos = new ArrayList<String>();
 		
 		int subjectCount = 0;
 		int topicCount = 0;
@@ -46,10 +46,10 @@ public class FragmentSearch extends ListFragment
 				// The counter has already been incremented by the time the stats are stored, so
 				// they use subjectCount-1 to share this subject's index.
 				bdl.putString("Subject_" + subjectCount, t[x].getSubject());
-				usedSubjects = usedSubjects + t[x].getSubject();
+				usedSubjects.add(t[x].getSubject());
 				subjectCount++;
 				
-				String usedSubTopics = "";
+				List<String> usedSubTopics = new ArrayList<String>();
 				
 				int subTopicCount = 0;
 				int subVideoCount = 0;
@@ -73,7 +73,7 @@ public class FragmentSearch extends ListFragment
 						}
 						if(!usedSubTopics.contains(t[z].getTopic()))
 						{
-							usedSubTopics = usedSubTopics + t[z].getTopic();
+							usedSubTopics.add(t[z].getTopic());
 							subTopicCount++;
 						}
 					}
@@ -86,11 +86,11 @@ public class FragmentSearch extends ListFragment
 			}
 			// The three checks are independent, so one tutorial can add a subject row, a topic row
 			// and a video row.
-			if(t[x].getTopic().toLowerCase().contains(searchQuery) && !usedTopics.contains(t[x].getTopic()))
+			if(t[x].getTopic().toLowerCase().contains(searchQuery) && !usedTopics.contains(t[x].getSubject() + "PCX" + t[x].getTopic()))
 			{	
 				bdl.putString("Topic_" + topicCount, t[x].getTopic());
 				bdl.putString("Topic_" + topicCount + "_Subject", t[x].getSubject());
-				usedTopics = usedTopics + t[x].getTopic();
+				usedTopics.add(t[x].getSubject() + "PCX" + t[x].getTopic());
 				topicCount++;
 				
 				int currentTopicCount = 0;
@@ -99,9 +99,8 @@ public class FragmentSearch extends ListFragment
 				
 				for(int z = 0; z < t.length; z++)
 				{
-					// Topics are matched by name alone, so same-named topics under different
-					// subjects are counted together.
-					if(t[z].getTopic().equals(t[x].getTopic()))
+					// Only this subject's tutorials count, like the row itself.
+					if(t[z].getTopic().equals(t[x].getTopic()) && t[z].getSubject().equals(t[x].getSubject()))
 					{
 						currentTopicCount++;
 						
@@ -129,7 +128,7 @@ public class FragmentSearch extends ListFragment
 				bdl.putString("VideoDescription_" + videoCount, t[x].getDescription());
 				bdl.putBoolean("VideoDownloaded_" + videoCount, t[x].getDownloaded());
 				bdl.putBoolean("VideoSeen_" + videoCount, t[x].getSeen());
-				usedVideos = usedVideos + t[x].getName();
+				usedVideos.add(t[x].getName());
 				videoCount++;
 			}
 		}

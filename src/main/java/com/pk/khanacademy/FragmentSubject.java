@@ -41,11 +41,10 @@ public class FragmentSubject extends Fragment{
 						int numDownloaded = 0;
 						int numSeen = 0;
 
-						// This count matches on the topic name alone, across every tutorial in the
-						// array, not just those in subjectName.
+						// This count takes the tutorials of this topic within subjectName only.
 						for (int z = 0; z < Tutorials.length; z++) {
 								
-							if (Tutorials[z].getTopic().equals(Tutorials[x].getTopic())) {
+							if (Tutorials[z].getTopic().equals(Tutorials[x].getTopic()) && Tutorials[z].getSubject().equals(subjectName)) {
 								currentTopicCount++;
 							
 								if (Tutorials[z].getDownloaded())
@@ -98,6 +97,8 @@ public class FragmentSubject extends Fragment{
 			Seen[x] = getArguments().getInt("Topic_" + x + "_Seen");
 		}
 
+		// listOfItems outlives the view, so a recreated view starts it again instead of adding twice.
+		listOfItems.clear();
 		for (int y = 0; y < count; y++) {
 			
 			listOfItems.add(new FragmentContent.ContentItem("Subject", Topic[y], Count[y], 0, Downloads[y], Seen[y], TopicSubject[y]));

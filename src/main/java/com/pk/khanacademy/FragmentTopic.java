@@ -32,7 +32,7 @@ public class FragmentTopic extends Fragment{
 	public static final FragmentTopic newInstance(Tutorial[]t, String topicName, int position){
 		FragmentTopic f = new FragmentTopic();
 		
-		String usedVideos="";
+		List<String> usedVideos=new ArrayList<String>();
 		
 		Bundle bdl = new Bundle();
 		
@@ -40,8 +40,7 @@ public class FragmentTopic extends Fragment{
 		
 		for(int x=0;x<t.length;x++){
 			if(t[x].getTopic().equals(topicName)){
-				// A tutorial is skipped when its name already occurs within the joined names added
-				// so far.
+				// A tutorial is skipped when a video of the same name was already added.
 				if(usedVideos.contains(t[x].getName())){
 					continue;
 				}
@@ -53,7 +52,7 @@ public class FragmentTopic extends Fragment{
 				bdl.putBoolean("VideoDownloaded_"+videoCount, t[x].getDownloaded());
 				bdl.putBoolean("VideoSeen_"+videoCount, t[x].getSeen());
 				
-				usedVideos+=t[x].getName();
+				usedVideos.add(t[x].getName());
 				
 				videoCount++;
 			}
@@ -109,6 +108,8 @@ public class FragmentTopic extends Fragment{
 			
 		}
 		
+		// listOfItems outlives the view, so a recreated view starts it again instead of adding twice.
+		listOfItems.clear();
 		for(int y=0;y<count;y++){
 			listOfItems.add(new FragmentContent.ContentItem("Topic", Name[y], Description[y], Downloaded[y], Seen[y], Subject[y], Category[y]));
 		}

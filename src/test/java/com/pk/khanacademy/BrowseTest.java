@@ -137,6 +137,62 @@ public class BrowseTest {
 		idle();
 		assertEquals("ka001", prefs().getString("History_0_ID", ""));
 		assertEquals("ka002", prefs().getString("History_1_ID", ""));
+
+		// Up to the topic, then out of the app and back: the topic stays.
+		activity.findViewById(R.id.btnTopic).performClick();
+		idle();
+		leaveAndReturn();
+		assertTrue(child() instanceof FragmentTopic);
+	}
+
+	static int gridCount(ActivityMain activity) {
+		return ((AdapterView<?>) activity.findViewById(R.id.GridView)).getAdapter().getCount();
+	}
+
+	/** The shown page's view is made again on the same instance. */
+	static void recreateView() {
+		android.support.v4.app.Fragment shown = (android.support.v4.app.Fragment) child();
+		FragmentContent.fm.beginTransaction().detach(shown).commit();
+		idle();
+		FragmentContent.fm.beginTransaction().attach(shown).commit();
+		idle();
+	}
+
+	static int search(ActivityMain activity, String query) {
+		activity.invalidateOptionsMenu();
+		idle();
+		FragmentContent.searchView.setQuery(query, true);
+		idle();
+		return ((FragmentSearch) child()).getListView().getAdapter().getCount();
+	}
+
+	@Test
+	public void namesInsideOtherNamesAreListedOnceEach() throws Exception {
+		ActivityMain activity = start();
+		ActivityMain.Tutorials = new Tutorial[] {
+				new Tutorial("Math", "", "ka001", "Graphing Linear Equations", "Pre-Algebra", "Linear Equations", false, false),
+				new Tutorial("Math", "", "ka002", "Linear Equations", "Pre-Algebra", "Linear Equations", false, false),
+				new Tutorial("Math", "", "ka003", "Equations", "Pre-Algebra", "Equations", false, false),
+				new Tutorial("Math", "", "ka004", "Solving Equations", "Algebra", "Equations", false, false) };
+		clickMenu(activity, "Math");
+		assertEquals(2, gridCount(activity));
+		AdapterView<?> grid = (AdapterView<?>) activity.findViewById(R.id.GridView);
+		assertEquals(2, ((FragmentContent.ContentItem) grid.getAdapter().getItem(0)).Count2);
+		recreateView();
+		assertEquals(2, gridCount(activity));
+		clickItem(activity, R.id.GridView, 0);
+		assertTrue(child() instanceof FragmentSubject);
+		recreateView();
+		assertEquals(2, gridCount(activity));
+		clickItem(activity, R.id.GridView, 0);
+		assertTrue(child() instanceof FragmentTopic);
+		assertEquals(2, gridCount(activity));
+		recreateView();
+		assertEquals(2, gridCount(activity));
+
+		// Three topics, Equations once in each subject, and all four videos.
+		assertEquals(7, search(activity, "Equations"));
+		assertEquals(2, search(activity, "alg"));
 	}
 
 	@Test

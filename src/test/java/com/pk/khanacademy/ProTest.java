@@ -63,6 +63,11 @@ public class ProTest {
 		assertEquals(1, grid(activity).getAdapter().getCount());
 		assertEquals("Fractions", ActivityMain.Playlists[0].getName());
 		assertEquals(3, ActivityMain.Playlists[0].getColor());
+		// Leaving the app and coming back keeps the new playlist, listed once.
+		leaveAndReturn();
+		FragmentPlaylists.updatePlaylistsThread.join();
+		assertEquals(1, grid(activity).getAdapter().getCount());
+		assertEquals(1, ActivityMain.Playlists.length);
 
 		// A video added from the video page shows in its playlist and opens the player.
 		ActivityMain.switchFragment("VideoPCXSwitchPCXVideoPCXAddition: Worked ExamplesPCXArithmeticPCXAdditionPCXMath");
@@ -78,6 +83,8 @@ public class ProTest {
 		grid(activity).performItemClick(null, 0, 0);
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals("ka002", play.getStringExtra("ID"));
+		leaveAndReturn();
+		assertEquals(1, grid(activity).getAdapter().getCount());
 
 		click(activity, R.id.btnAction);
 		((EditText) activity.findViewById(R.id.editName)).setText("Sums");
@@ -93,6 +100,24 @@ public class ProTest {
 		clickMenu(activity, "Playlists");
 		FragmentPlaylists.playlistCardThread.join();
 		assertEquals("Sums", Data.getCard(activity, "Playlist").getName());
+		leaveAndReturn();
+		assertEquals(1, grid(activity).getAdapter().getCount());
+
+		// Deleting the first of two playlists keeps the second, saved and reachable by its ID.
+		click(activity, R.id.btnAction);
+		((EditText) activity.findViewById(R.id.editName)).setText("Shapes");
+		click(activity, R.id.btnAction);
+		FragmentPlaylists.updatePlaylistsThread.join();
+		grid(activity).performItemClick(null, 0, 0);
+		idle();
+		click(activity, R.id.btnAction);
+		click(activity, R.id.btnDelete);
+		FragmentPlaylists.updatePlaylistsThread.join();
+		assertEquals(1, ActivityMain.Playlists.length);
+		assertEquals("Shapes", Data.loadPlaylists(activity)[0].getName());
+		ActivityMain.getPlaylistSelectionDialog(activity, ActivityMain.Tutorials[0]).show();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ListView)).performItemClick(null, 0, 0);
+		assertEquals(1, ActivityMain.Playlists[0].getVideos());
 		grid(activity).performItemClick(null, 0, 0);
 		idle();
 		click(activity, R.id.btnAction);
@@ -115,12 +140,13 @@ public class ProTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de")
 	public void downloadsListSizesDurationsAndOpensTheVideo() throws Exception {
 		installPro();
 		ActivityMain activity = start();
 		File video = new File(Data.getFilesDirectory(), "KA-ka002.mp4");
 		FileOutputStream out = new FileOutputStream(video);
-		out.write(new byte[1048576]);
+		out.write(new byte[1572864]);
 		out.close();
 		ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "754000");
 		ActivityMain.setDownloaded("ka002", true);
@@ -130,9 +156,15 @@ public class ProTest {
 		AdapterView<?> grid = grid(activity);
 		View cell = grid.getAdapter().getView(0, null, grid);
 		assertEquals("12:34", ((TextView) cell.findViewById(R.id.txtDuration)).getText().toString());
-		assertEquals("1.0 MB", ((TextView) cell.findViewById(R.id.txtSize)).getText().toString());
+		assertEquals("1.5 MB", ((TextView) cell.findViewById(R.id.txtSize)).getText().toString());
 		assertEquals("1 / 47 downloaded", ((TextView) activity.findViewById(R.id.txtNumDownloaded)).getText().toString());
-		assertEquals("1.0 MB", ((TextView) activity.findViewById(R.id.txtSmallNumStorage)).getText().toString());
+		((FragmentDownloads) page(activity)).numStorageThread.join();
+		idle();
+		assertEquals("1.5 MB", ((TextView) activity.findViewById(R.id.txtSmallNumStorage)).getText().toString());
+		leaveAndReturn();
+		((FragmentDownloads) page(activity)).numStorageThread.join();
+		idle();
+		assertEquals("1.5 MB", ((TextView) activity.findViewById(R.id.txtSmallNumStorage)).getText().toString());
 		click(activity, R.id.btnEXPCOL);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.contentInfo).getVisibility());
 		click(activity, R.id.btnEXPCOL);

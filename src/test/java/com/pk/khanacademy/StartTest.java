@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,11 +36,14 @@ public class StartTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("KhanAcademyPreferences", 0);
 	}
 
+	static ActivityController<ActivityMain> controller;
+
 	static ActivityMain start() throws Exception {
 		// The header's timer of an earlier test's Dashboard outlives that test.
 		if (FragmentDashboard.timer != null)
 			FragmentDashboard.timer.cancel();
-		ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		controller = Robolectric.buildActivity(ActivityMain.class).setup();
+		ActivityMain activity = controller.get();
 		ActivityMain.loadThread.join();
 		ActivityMain.loadPlaylistsThread.join();
 		// The automatic update and the news update run on to the end, so none reaches a later test.
@@ -52,6 +56,12 @@ public class StartTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** The user leaves the app and comes back: the activity stops and starts again. */
+	static void leaveAndReturn() {
+		controller.pause().stop().restart().resume();
+		idle();
 	}
 
 	static Object page(ActivityMain activity) {
