@@ -139,6 +139,7 @@ public class ProTest {
 		assertEquals("Biology", ((TextView) preview.findViewById(R.id.txtTitle)).getText().toString());
 	}
 
+	/** In German a decimal fraction is written with a comma. */
 	@Test
 	@Config(qualifiers = "de")
 	public void downloadsListSizesDurationsAndOpensTheVideo() throws Exception {
