@@ -35,8 +35,8 @@ public class FragmentContent extends Fragment
      * instance last ran onCreateView.
      */
     final List<String> listOfItems = new ArrayList<String>();
-    static FragmentManager fm = (FragmentManager) null;
-    static FragmentTransaction transaction = (FragmentTransaction) null;
+    static FragmentManager fm;
+    static FragmentTransaction transaction;
     static Fragment fragCategory, fragSubject, fragTopic, fragVideo, fragSearch;
     static SharedPreferences prefs;
     static int currentPage, backPress, categoryScrollPosition, subjectScrollPosition, topicScrollPosition;
@@ -152,11 +152,11 @@ public class FragmentContent extends Fragment
         btnSubject = (RelativeLayout) view.findViewById(R.id.btnSubject);
         btnTopic = (RelativeLayout) view.findViewById(R.id.btnTopic);
         btnVideo = (RelativeLayout) view.findViewById(R.id.btnVideo);
-        colorCategory = (View) view.findViewById(R.id.colorCategory);
-        colorSubject = (View) view.findViewById(R.id.colorSubject);
-        colorTopic = (View) view.findViewById(R.id.colorTopic);
-        colorVideo = (View) view.findViewById(R.id.colorVideo);
-        colorBar = (View) view.findViewById(R.id.colorBar);
+        colorCategory = view.findViewById(R.id.colorCategory);
+        colorSubject = view.findViewById(R.id.colorSubject);
+        colorTopic = view.findViewById(R.id.colorTopic);
+        colorVideo = view.findViewById(R.id.colorVideo);
+        colorBar = view.findViewById(R.id.colorBar);
         C = category;
         // Holds only this category's tutorials, so every child page, search and the setSeen and
         // setDownloaded updates below see just this category.
@@ -228,9 +228,8 @@ public class FragmentContent extends Fragment
      */
     public static void switchFragment(String Data, final Context context, boolean forward, int position)
     {
-        // 0 is View.VISIBLE, 8 is View.GONE and 4 is View.INVISIBLE throughout this file. The
-        // search hides the bar, and any switch shows it again.
-        navBar.setVisibility(0);
+        // The search hides the bar, and any switch shows it again.
+        navBar.setVisibility(View.VISIBLE);
         backPress = 0;
         // sData stays static because the click listeners below read it when clicked, not when
         // created. They therefore always see the route of the latest switch.
@@ -250,13 +249,13 @@ public class FragmentContent extends Fragment
             currentPage = 1;
             colorBar.setBackgroundColor(context.getResources().getColor(R.color.holo_purple));
             btnCategory.setBackgroundResource(R.drawable.button_purple_transparent_selector);
-            colorCategory.setVisibility(0);
+            colorCategory.setVisibility(View.VISIBLE);
             btnSubject.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-            colorSubject.setVisibility(8);
+            colorSubject.setVisibility(View.GONE);
             btnTopic.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-            colorTopic.setVisibility(8);
+            colorTopic.setVisibility(View.GONE);
             btnVideo.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-            colorVideo.setVisibility(8);
+            colorVideo.setVisibility(View.GONE);
             // Empty listeners replace any left by a deeper page, so the current and deeper buttons
             // do nothing.
             btnCategory.setOnClickListener(new View.OnClickListener()
@@ -302,13 +301,13 @@ public class FragmentContent extends Fragment
             currentPage = 2;
             colorBar.setBackgroundColor(context.getResources().getColor(R.color.holo_green_dark));
             btnCategory.setBackgroundResource(R.drawable.button_purple_transparent_selector);
-            colorCategory.setVisibility(8);
+            colorCategory.setVisibility(View.GONE);
             btnSubject.setBackgroundResource(R.drawable.button_green_transparent_selector);
-            colorSubject.setVisibility(0);
+            colorSubject.setVisibility(View.VISIBLE);
             btnTopic.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-            colorTopic.setVisibility(8);
+            colorTopic.setVisibility(View.GONE);
             btnVideo.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-            colorVideo.setVisibility(8);
+            colorVideo.setVisibility(View.GONE);
             btnCategory.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -350,13 +349,13 @@ public class FragmentContent extends Fragment
             currentPage = 3;
             colorBar.setBackgroundColor(context.getResources().getColor(R.color.holo_orange_dark));
             btnCategory.setBackgroundResource(R.drawable.button_purple_transparent_selector);
-            colorCategory.setVisibility(8);
+            colorCategory.setVisibility(View.GONE);
             btnSubject.setBackgroundResource(R.drawable.button_green_transparent_selector);
-            colorSubject.setVisibility(8);
+            colorSubject.setVisibility(View.GONE);
             btnTopic.setBackgroundResource(R.drawable.button_orange_transparent_selector);
-            colorTopic.setVisibility(0);
+            colorTopic.setVisibility(View.VISIBLE);
             btnVideo.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-            colorVideo.setVisibility(8);
+            colorVideo.setVisibility(View.GONE);
             btnCategory.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -398,13 +397,13 @@ public class FragmentContent extends Fragment
             currentPage = 4;
             colorBar.setBackgroundColor(context.getResources().getColor(R.color.holo_blue_dark));
             btnCategory.setBackgroundResource(R.drawable.button_purple_transparent_selector);
-            colorCategory.setVisibility(8);
+            colorCategory.setVisibility(View.GONE);
             btnSubject.setBackgroundResource(R.drawable.button_green_transparent_selector);
-            colorSubject.setVisibility(8);
+            colorSubject.setVisibility(View.GONE);
             btnTopic.setBackgroundResource(R.drawable.button_orange_transparent_selector);
-            colorTopic.setVisibility(8);
+            colorTopic.setVisibility(View.GONE);
             btnVideo.setBackgroundResource(R.drawable.button_blue_transparent_selector);
-            colorVideo.setVisibility(0);
+            colorVideo.setVisibility(View.VISIBLE);
             btnCategory.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -458,7 +457,7 @@ public class FragmentContent extends Fragment
         public boolean onQueryTextSubmit(String query)
         {
             // The nav bar stays hidden until the next switchFragment call.
-            navBar.setVisibility(8);
+            navBar.setVisibility(View.GONE);
             // The query is lowercased before the search fragment gets it. Returning false leaves
             // the SearchView's default submit handling in place.
             fragSearch = FragmentSearch.newInstance(Tutorials, query.toLowerCase());
@@ -765,7 +764,7 @@ public class FragmentContent extends Fragment
                 convertView = vi.inflate(R.layout.fragment_content_item, null);
 
                 holder = new ViewHolder();
-                holder.viewColor = (View) convertView.findViewById(R.id.Color);
+                holder.viewColor = convertView.findViewById(R.id.Color);
                 holder.txtName = (TextView) convertView.findViewById(R.id.textTitle);
                 holder.txtDescription = (TextView) convertView.findViewById(R.id.textDescription);
                 holder.txtOffline = (TextView) convertView.findViewById(R.id.textOffline);
@@ -802,16 +801,16 @@ public class FragmentContent extends Fragment
                 // not GONE).
                 if (numDownloaded > 1)
                 {
-                    holder.txtOffline.setVisibility(0);
+                    holder.txtOffline.setVisibility(View.VISIBLE);
                     holder.txtOffline.setText("* " + numDownloaded + " Videos Available Offline");
                 }
                 else if (numDownloaded == 1)
                 {
-                    holder.txtOffline.setVisibility(0);
+                    holder.txtOffline.setVisibility(View.VISIBLE);
                     holder.txtOffline.setText("* 1 Video Available Offline");
                 }
                 else
-                    holder.txtOffline.setVisibility(4);
+                    holder.txtOffline.setVisibility(View.INVISIBLE);
             }
             else
             {
@@ -820,9 +819,9 @@ public class FragmentContent extends Fragment
                 holder.viewColor.setBackgroundColor(context.getResources().getColor(R.color.holo_orange_dark));
                 holder.txtDescription.setText(Description);
                 if (Downloaded)
-                    holder.txtOffline.setVisibility(0);
+                    holder.txtOffline.setVisibility(View.VISIBLE);
                 else
-                    holder.txtOffline.setVisibility(4);
+                    holder.txtOffline.setVisibility(View.INVISIBLE);
                 if (Seen)
                     holder.viewColor.setBackgroundColor(context.getResources().getColor(R.color.holo_orange_light));
             }

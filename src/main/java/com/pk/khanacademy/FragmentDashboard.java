@@ -524,11 +524,11 @@ public class FragmentDashboard extends Fragment {
 	    	Content				= (LinearLayout)view.	findViewById(R.id.Content);
 			btnPrevious			= (RelativeLayout)view.	findViewById(R.id.btnPrevious);
 			btnNext				= (RelativeLayout)view.	findViewById(R.id.btnNext);
-			pg1					= (View)view.			findViewById(R.id.page1);
-			pg2					= (View)view.			findViewById(R.id.page2);
-			pg3					= (View)view.			findViewById(R.id.page3);
-			pg4					= (View)view.			findViewById(R.id.page4);
-			pg5					= (View)view.			findViewById(R.id.page5);
+			pg1					= view.			findViewById(R.id.page1);
+			pg2					= view.			findViewById(R.id.page2);
+			pg3					= view.			findViewById(R.id.page3);
+			pg4					= view.			findViewById(R.id.page4);
+			pg5					= view.			findViewById(R.id.page5);
 			
 			txtTitle.setText(Title);
 			txtDescription.setText(Description);

@@ -61,7 +61,7 @@ public class FragmentHistory extends Fragment
 		
 		setHasOptionsMenu(true);
 		
-		prefs = (SharedPreferences) getActivity().getSharedPreferences("KhanAcademyPreferences", 0);
+		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", 0);
 		
 		// When the keys are unset, the defaults are a limit of 25 and history switched on.
 		historyLimit = prefs.getInt("History Limit", 25);
@@ -309,7 +309,7 @@ public class FragmentHistory extends Fragment
 
 				holder = new ViewHolder();
 
-				holder.viewColor = (View) view.findViewById(R.id.Color);
+				holder.viewColor = view.findViewById(R.id.Color);
 				holder.txtName = (TextView) view.findViewById(R.id.textTitle);
 				holder.txtDescription = (TextView) view.findViewById(R.id.textDescription);
 				holder.txtTag = (TextView) view.findViewById(R.id.textTag);
