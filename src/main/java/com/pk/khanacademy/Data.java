@@ -43,7 +43,7 @@ public class Data {
 	static final String PACKAGE = "com.pk.khanacademy";
 	
 	static SharedPreferences getPrefs(Context context) {
-		return context.getSharedPreferences("KhanAcademyPreferences", 0);
+		return context.getSharedPreferences("KhanAcademyPreferences", Context.MODE_PRIVATE);
 	}
 	
 	/** Android/data/<package> on external storage, where the app keeps its files. */

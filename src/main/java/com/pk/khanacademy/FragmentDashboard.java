@@ -86,7 +86,7 @@ public class FragmentDashboard extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
 		setHasOptionsMenu(true);
 		
-		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", 0);
+		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", Context.MODE_PRIVATE);
 		
 		lastUpdateTime 				= prefs.getLong("LastUpdateTime", 0);
 		lastNewsUpdateTime 			= prefs.getLong("News LastUpdateTime", 0);

@@ -100,7 +100,7 @@ public class FragmentDownloads extends Fragment {
 		view = inflater.inflate(R.layout.fragment_downloads_free, container, false);
 		setHasOptionsMenu(true);
 		
-		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", 0);
+		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", Context.MODE_PRIVATE);
 		
 		if (Data.isProInstalled(getActivity())) {
 			view = inflater.inflate(R.layout.fragment_downloads, container, false);

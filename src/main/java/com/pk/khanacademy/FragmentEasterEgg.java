@@ -1,5 +1,6 @@
 package com.pk.khanacademy;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -39,7 +40,7 @@ public class FragmentEasterEgg extends Fragment {
 		
 		View view;
 		
-		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", 0);
+		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", Context.MODE_PRIVATE);
 		
 		if (getArguments().getBoolean("Easter_Light", false)) {
 			view = inflater.inflate(R.layout.fragment_easterlight, container, false);

@@ -61,7 +61,7 @@ public class FragmentHistory extends Fragment
 		
 		setHasOptionsMenu(true);
 		
-		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", 0);
+		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", Context.MODE_PRIVATE);
 		
 		// When the keys are unset, the defaults are a limit of 25 and history switched on.
 		historyLimit = prefs.getInt("History Limit", 25);

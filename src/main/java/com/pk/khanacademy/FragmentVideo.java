@@ -1,5 +1,6 @@
 package com.pk.khanacademy;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -61,7 +62,7 @@ public class FragmentVideo extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_video, container, false);
 		setHasOptionsMenu(true);
-		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", 0);
+		prefs = getActivity().getSharedPreferences("KhanAcademyPreferences", Context.MODE_PRIVATE);
 		uHandler = new Handler();
 		Bundle args = getArguments();
 		Video = new Tutorial(args.getString("Category"), args.getString("Description"), args.getString("ID"), args.getString("Name"),
