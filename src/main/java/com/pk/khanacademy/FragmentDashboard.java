@@ -13,6 +13,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -136,7 +137,7 @@ public class FragmentDashboard extends Fragment {
         	populateNews();
         }
         
-        if(Data.isNetworkConnected(getActivity()) && lastNewsUpdateTime + 86400000 < System.currentTimeMillis()){
+        if(Data.isNetworkConnected(getActivity()) && lastNewsUpdateTime + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis()){
 			boolean approved = true;
 			if(wifiUpdate){
 				if(!Data.isWifiConnected(getActivity())){
@@ -208,7 +209,7 @@ public class FragmentDashboard extends Fragment {
 		}
 		
 		if(!visibleReminder && Data.isNetworkConnected(getActivity()) && updateAPPThread.isAlive() == false && updateAPPThread.getState() == Thread.State.NEW){
-			if(lastUpdateTime + 259200000 < System.currentTimeMillis()){
+			if(lastUpdateTime + 3 * DateUtils.DAY_IN_MILLIS < System.currentTimeMillis()){
 				boolean approved = true;
 				if(wifiUpdate){
 					if(!Data.isWifiConnected(getActivity())){
