@@ -1,6 +1,5 @@
 package com.pk.khanacademy;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;

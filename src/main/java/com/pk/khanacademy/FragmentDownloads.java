@@ -292,7 +292,6 @@ public class FragmentDownloads extends Fragment {
 				// Summed afresh on every start, so a restart does not add the sizes again.
 				totalStorageTaken = 0;
 				for (int x = 0; x < count; x++) {
-					File imageFile = new File(dir, "/KA-" + IDs[x] + ".png");
 					File videoFile = new File(dir, "/KA-" + IDs[x] + ".mp4");
 					
 					// Missing videos add nothing to the total.
